@@ -885,6 +885,8 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 						}
 					});
 			dialog.show();
+			// The dialog decides: Back is consumed so that it does not also finish this screen.
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

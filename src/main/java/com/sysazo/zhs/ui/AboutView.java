@@ -1,0 +1,14 @@
+package com.sysazo.zhs.ui;
+
+import android.os.Bundle;
+
+import com.sysazo.zhs.R;
+
+/** About: the app's name and version. */
+public class AboutView extends AbsBaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.about_view);
+	}
+}

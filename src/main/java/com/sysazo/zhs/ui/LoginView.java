@@ -1,0 +1,14 @@
+package com.sysazo.zhs.ui;
+
+import android.os.Bundle;
+
+import com.sysazo.zhs.R;
+
+/** Sign-in screen: no sign-in service is built into this app, so it only says so. */
+public class LoginView extends AbsBaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.login_view);
+	}
+}
