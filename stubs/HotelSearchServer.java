@@ -1,9 +1,8 @@
 /*
- * Stand-in for the hotel search server, which is outside and can't be had here. It answers
- * GET /search from stubs/hotels.csv as XML: the hotels of cityid, or those within juli metres of
- * x/y (longitude and latitude × 100000), that match minprice, maxprice, rank (2: 2 stars and
- * below), hn (name contains) and key (address contains) when given.
- * Run from the project folder: java stubs/HotelSearchServer.java [port, default 8078]
+ * Stand-in for the hotel search server, which is outside and can't be had here: GET /search answers
+ * as XML the hotels of stubs/hotels.csv in cityid, or within juli metres of x/y, that match minprice,
+ * maxprice, rank (2: 2 stars or less), hn (in the name) and key (in the address) when given.
+ * Run from the project folder: java stubs/HotelSearchServer.java
  */
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,9 +18,9 @@ import java.util.Map;
 
 public class HotelSearchServer {
 	public static void main(String[] args) throws Exception {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8078;
 		List<String> hotels = Files.readAllLines(Paths.get("stubs/hotels.csv"));
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		String[] columns = hotels.get(0).split(",");
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8078), 0);
 		server.createContext("/search", exchange -> {
 			StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<hotels>\n");
 			int status = 200;
@@ -34,8 +33,11 @@ public class HotelSearchServer {
 				for (String line : hotels.subList(1, hotels.size())) {
 					String[] h = line.split(",");
 					if (matches(h, query)) {
-						xml.append(String.format("<hotel id=\"%s\" name=\"%s\" address=\"%s\" price=\"%s\""
-								+ " star=\"%s\" x=\"%s\" y=\"%s\"/>\n", h[0], h[1], h[2], h[3], h[4], h[6], h[7]));
+						xml.append("<hotel");
+						for (int i = 0; i < h.length; i++) {
+							xml.append(" " + columns[i] + "=\"" + h[i] + "\"");
+						}
+						xml.append("/>\n");
 					}
 				}
 			} catch (RuntimeException e) {
@@ -49,7 +51,7 @@ public class HotelSearchServer {
 			}
 		});
 		server.start();
-		System.out.println("hotel search server on http://127.0.0.1:" + port + "/search");
+		System.out.println("hotel search server on http://127.0.0.1:8078/search");
 	}
 
 	/** h: id, name, address, price, star, cityid, x, y. */
@@ -60,7 +62,7 @@ public class HotelSearchServer {
 			}
 		} else {
 			double x = Double.parseDouble(q.get("x")), y = Double.parseDouble(q.get("y"));
-			// One unit is 1/100000 degree, about 1.113 m north-south; east-west shrinks with cos(latitude).
+			// x/y are degrees × 100000: one unit is about 1.113 m, east-west times cos(latitude).
 			double metres = 1.113 * Math.hypot((Double.parseDouble(h[6]) - x) * Math.cos(Math.toRadians(y / 100000)),
 					Double.parseDouble(h[7]) - y);
 			if (metres > Double.parseDouble(q.get("juli"))) {

@@ -1,14 +1,17 @@
 package com.sysazo.zhs;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sysazo.zhs.domain.HotelConditionVo;
 import com.sysazo.zhs.domain.HotelInfo;
 import com.sysazo.zhs.tools.Configs;
 import com.sysazo.zhs.ui.HotelQueryHomeActivity;
@@ -31,15 +34,39 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class AppTestBase {
 	protected HotelQueryHomeActivity home;
 
-	protected HotelQueryHomeActivity start(HotelConditionVo filter) {
+	protected HotelQueryHomeActivity start() {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		if (filter != null) {
-			intent.putExtra(Configs.HOTEL_CONDITION, filter);
-		}
-		home = Robolectric.buildActivity(HotelQueryHomeActivity.class, intent).setup().get();
-		idle();
+		home = (HotelQueryHomeActivity) open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 		return home;
+	}
+
+	/** Opens the screen that an intent names and gives it, as the system would. */
+	@SuppressWarnings("unchecked")
+	protected static Activity open(Intent intent) {
+		try {
+			Activity activity = Robolectric.buildActivity(
+					(Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+			idle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The texts that a screen shows, its title among them, one a line. */
+	protected static String shown(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText() + "\n";
+		}
+		StringBuilder texts = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.append(shown(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts.toString();
+	}
+
+	protected static String shown(Intent intent) {
+		return shown(open(intent).getWindow().getDecorView());
 	}
 
 	protected static void idle() {
@@ -59,8 +86,8 @@ public abstract class AppTestBase {
 		return home.getSharedPreferences("searchCondition", 0).getString(key, null);
 	}
 
-	protected static String dialogMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	protected void assertDialog(int message) {
+		assertEquals(home.getString(message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	/** Clicks search, waits for the server's answer and gives the screen it started, or null. */

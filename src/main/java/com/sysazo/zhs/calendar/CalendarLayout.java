@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** Holds the month view and reports a tapped day. */
 public class CalendarLayout extends FrameLayout {
 	private final CalendarView mainView;
 

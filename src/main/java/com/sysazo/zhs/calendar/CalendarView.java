@@ -10,10 +10,7 @@ import android.view.View;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/**
- * A month as six weeks of day cells from Sunday; the days of the months before and after fill
- * its first and last weeks. A tap keeps the touched cell and clicks the view.
- */
+/** A month as six weeks from Sunday; a tap keeps the touched cell and clicks the view. */
 public class CalendarView extends View {
 	private int year;
 	private int month; // 1-12

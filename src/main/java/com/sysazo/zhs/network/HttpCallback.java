@@ -1,6 +1,5 @@
 package com.sysazo.zhs.network;
 
-/** Callbacks of a request, called on the main thread. */
 public interface HttpCallback {
 	void onStart(String threadName);
 

@@ -12,10 +12,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 public class HttpFactory {
-	/**
-	 * Sends the params to the hotel search server in the background. onStart and onFinish are
-	 * called on the main thread; a failed or non-200 request finishes with success false.
-	 */
+	/** onStart and onFinish run on the main thread; a failed or non-200 request is no success. */
 	public static void request(int id, final Type type, final Map<String, String> params,
 			final HttpCallback callback) {
 		final String threadName = type + "-" + id;

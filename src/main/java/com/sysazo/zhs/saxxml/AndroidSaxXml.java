@@ -12,7 +12,6 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class AndroidSaxXml {
-	/** Reads the server's answer: a hotels element holding one hotel element a hotel. */
 	public static HotelInfo readHotels(InputStream in) throws SAXException {
 		final HotelInfo info = new HotelInfo();
 		try {

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.sysazo.zhs.R;
 
 public class CommonUtil {
-	/** A message dialog with an OK button. */
 	public static void showInfoDialog(Context context, String message) {
 		new AlertDialog.Builder(context).setMessage(message).setPositiveButton(R.string.ok, null).show();
 	}

@@ -3,7 +3,6 @@ package com.sysazo.zhs.tools;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Saves values into the named SharedPreferences. */
 public class ISharedPreferences {
 	private final SharedPreferences preferences;
 

@@ -3,7 +3,6 @@ package com.sysazo.zhs.tools;
 import android.util.Log;
 
 public class LeLog {
-	/** Logs an error under the caller's class name. */
 	public static void e(Object caller, String message) {
 		Log.e(caller.getClass().getSimpleName(), message);
 	}

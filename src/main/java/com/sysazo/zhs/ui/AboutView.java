@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.sysazo.zhs.R;
 
-/** About: the app's name and version. */
 public class AboutView extends AbsBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

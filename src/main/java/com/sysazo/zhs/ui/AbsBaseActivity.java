@@ -12,10 +12,7 @@ import com.sysazo.zhs.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Base of the app's screens: keeps the open activities so that exit can finish them all, and
- * holds the toast, progress dialog, start and dial helpers.
- */
+/** Keeps the open activities so that exit can finish them all. */
 public abstract class AbsBaseActivity extends Activity {
 	private static final List<Activity> activities = new ArrayList<Activity>();
 	private ProgressDialog progressDialog;
@@ -55,7 +52,6 @@ public abstract class AbsBaseActivity extends Activity {
 		startActivity(intent);
 	}
 
-	/** Opens the dialler on the hotline that the home screen shows. */
 	protected void callPhone() {
 		startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline))));
 	}

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.sysazo.zhs.R;
 import com.sysazo.zhs.tools.Configs;
 
-/** My account: the signed-in user's centre. */
 public class CenterView extends AbsBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.sysazo.zhs.R;
 import com.sysazo.zhs.tools.Configs;
 
-/** Lists the cities; a pick returns RESULT_OK with the city's name and id. */
 public class CityChooseActivity extends AbsBaseActivity implements AdapterView.OnItemClickListener {
 	private String[] names;
 

@@ -9,7 +9,6 @@ import com.sysazo.zhs.R;
 import com.sysazo.zhs.domain.HotelConditionVo;
 import com.sysazo.zhs.tools.Configs;
 
-/** Sets the filter, then opens the home screen with it. */
 public class ConditionChooseActivity extends AbsBaseActivity implements View.OnClickListener {
 	/** The star of each row of R.array.stars. */
 	private static final int[] STARS = { 0, 2, 3, 4, 5 };

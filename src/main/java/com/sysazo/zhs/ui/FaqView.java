@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.sysazo.zhs.R;
 
-/** Help: a short text on how to search. */
 public class FaqView extends AbsBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

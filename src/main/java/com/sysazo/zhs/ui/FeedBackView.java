@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.sysazo.zhs.R;
 
-/** Feedback: tells how to reach the hotline. */
 public class FeedBackView extends AbsBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

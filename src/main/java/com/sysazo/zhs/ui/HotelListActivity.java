@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** The city search result: the stay, then one row per hotel found. */
 public class HotelListActivity extends AbsBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

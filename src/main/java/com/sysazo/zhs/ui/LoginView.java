@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.sysazo.zhs.R;
 
-/** Sign-in screen: no sign-in service is built into this app, so it only says so. */
+/** No sign-in service is built into this app: the screen only says so. */
 public class LoginView extends AbsBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

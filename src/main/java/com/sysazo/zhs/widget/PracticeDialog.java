@@ -3,7 +3,6 @@ package com.sysazo.zhs.widget;
 import android.app.Dialog;
 import android.content.Context;
 
-/** A dialog of the given size in dp, style and layout. */
 public class PracticeDialog extends Dialog {
 	public PracticeDialog(Context context, int width, int height, int layoutId, int styleId) {
 		super(context, styleId);
