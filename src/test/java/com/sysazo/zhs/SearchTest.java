@@ -3,6 +3,7 @@ package com.sysazo.zhs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,12 @@ public class SearchTest extends AppTestBase {
 		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertNull(search());
 		assertDialog(R.string.net_error);
+		// With no fix the start asks for updates: they stop with the screen and start again with it.
+		LocationManager locations = home.getSystemService(LocationManager.class);
+		getInstrumentation().callActivityOnStop(home);
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+		getInstrumentation().callActivityOnStart(home);
+		assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
 	}
 
 	@Test

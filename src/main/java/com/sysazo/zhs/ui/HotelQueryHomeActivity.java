@@ -101,6 +101,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
     private ISharedPreferences searchPer;
 	private Location location;
 	private LocationManager locationManager;
+	private LocationListener locationListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -219,6 +220,13 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (locationListener != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+	}
 	
 	private void getCurrentLocation(){
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -237,9 +245,9 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 			}
 		}
 		// This falls back to the network provider when GPS is off or has no last fix. The listener
-		// keeps updating the coordinates and the saved x/y afterwards.
+		// keeps updating the coordinates and the saved x/y until the screen stops.
 		if (location == null) {
-			LocationListener locationListener = new LocationListener() {
+			locationListener = new LocationListener() {
 				@Override
 				public void onStatusChanged(String provider, int status,
 						Bundle extras) {
@@ -388,7 +396,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 				InputStream inputStream;
 				try {
 					// The response is parsed as XML from the platform-default byte encoding. A
-					// parse failure is only printed: no screen opens and no dialog appears.
+					// parse failure is printed and shown as net_error: no screen opens.
 					inputStream = new ByteArrayInputStream(respond.getBytes());
 					HotelInfo readHotels = AndroidSaxXml.readHotels(inputStream);
 						Bundle bundle = new Bundle();
@@ -404,6 +412,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 					
 				} catch (SAXException e) {
 					e.printStackTrace();
+					CommonUtil.showInfoDialog(this, getString(R.string.net_error));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -616,7 +625,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-	    super.onActivityResult(requestCode, requestCode, data);
+	    super.onActivityResult(requestCode, resultCode, data);
 	    switch (requestCode) {
 		case 1:
 			if (resultCode == RESULT_OK) {
