@@ -5,15 +5,15 @@ import java.io.Serializable;
 /** The search filter: prices are text, "" for none; star 0 (any), 2 (2 and below), 3, 4 or 5. */
 public class HotelConditionVo implements Serializable {
 	private final String minPrice;
-	private final String maxnPrice;
+	private final String maxPrice;
 	private final int hotelStar;
 	private final String hotelName;
 	private final String hotelLocation;
 
-	public HotelConditionVo(String minPrice, String maxnPrice, int hotelStar, String hotelName,
+	public HotelConditionVo(String minPrice, String maxPrice, int hotelStar, String hotelName,
 			String hotelLocation) {
 		this.minPrice = minPrice;
-		this.maxnPrice = maxnPrice;
+		this.maxPrice = maxPrice;
 		this.hotelStar = hotelStar;
 		this.hotelName = hotelName;
 		this.hotelLocation = hotelLocation;
@@ -23,8 +23,8 @@ public class HotelConditionVo implements Serializable {
 		return minPrice;
 	}
 
-	public String getMaxnPrice() {
-		return maxnPrice;
+	public String getMaxPrice() {
+		return maxPrice;
 	}
 
 	public int getHotelStar() {
@@ -41,7 +41,7 @@ public class HotelConditionVo implements Serializable {
 
 	@Override
 	public String toString() {
-		return "HotelConditionVo [minPrice=" + minPrice + ", maxnPrice=" + maxnPrice + ", hotelStar="
+		return "HotelConditionVo [minPrice=" + minPrice + ", maxPrice=" + maxPrice + ", hotelStar="
 				+ hotelStar + ", hotelName=" + hotelName + ", hotelLocation=" + hotelLocation + "]";
 	}
 }

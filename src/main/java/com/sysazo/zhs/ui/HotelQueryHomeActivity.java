@@ -90,7 +90,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 	private View nearbySearch;//附近搜索
 	private View normalSearch;//普通查询
 	private double mLatitude = 0;
-	private double mLongtitude = 0;
+	private double mLongitude = 0;
 	private Date inDate;
 	private SimpleDateFormat formatter ;
     private Calendar calendar;
@@ -205,7 +205,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 		// rewritten with the current cityID on every start.
 		searchPer = new ISharedPreferences(this, "searchCondition");
 		searchPer.putValue("cityId", cityID);
-		inintData();
+		initData();
 		getCurrentLocation();
 		// The calendar dialog and its listeners are rebuilt on every start.
 		createCalendar();
@@ -237,10 +237,10 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 			Log.e("gps  location------->", "is show:" + location);
 			if (location != null) {
 				mLatitude = location.getLatitude();
-				mLongtitude = location.getLongitude();
+				mLongitude = location.getLongitude();
 				// Coordinates are scaled by 100000 and saved as text, x from longitude and y from
 				// latitude. For example, latitude 31.5 becomes "3150000.0".
-				searchPer.putValue("x", mLongtitude*100000+"");
+				searchPer.putValue("x", mLongitude*100000+"");
 				searchPer.putValue("y", mLatitude*100000+"");
 			}
 		}
@@ -260,10 +260,10 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 				public void onLocationChanged(Location location) {
 					if (location != null) {
 						mLatitude = location.getLatitude();
-						mLongtitude = location.getLongitude();
+						mLongitude = location.getLongitude();
 						Log.e("Map",
 								"Location changed : Lat: " + location.getLatitude() + " Lng: " + location.getLongitude());
-						searchPer.putValue("x", mLongtitude*100000+"");
+						searchPer.putValue("x", mLongitude*100000+"");
 						searchPer.putValue("y", mLatitude*100000+"");
 					}
 				}
@@ -274,8 +274,8 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 			location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			if (location != null) {
 				mLatitude = location.getLatitude();
-				mLongtitude = location.getLongitude();
-				searchPer.putValue("x", mLongtitude*100000+"");
+				mLongitude = location.getLongitude();
+				searchPer.putValue("x", mLongitude*100000+"");
 				searchPer.putValue("y", mLatitude*100000+"");
 			}
 			Log.e("NETWORK_PROVIDER location", "Location changed : Lat: " + location);
@@ -328,12 +328,12 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 		if (hcVo != null) {
 			LeLog.e(this, hcVo.toString());
 			paramsMap.put("minprice", hcVo.getMinPrice());
-			paramsMap.put("maxprice", hcVo.getMaxnPrice());
+			paramsMap.put("maxprice", hcVo.getMaxPrice());
 			paramsMap.put("rank", hcVo.getHotelStar()+ "");
 			paramsMap.put("hn", hcVo.getHotelName());
 			paramsMap.put("key", hcVo.getHotelLocation());
 			searchPer.putValue("minprice", hcVo.getMinPrice());
-			searchPer.putValue("maxprice", hcVo.getMaxnPrice());
+			searchPer.putValue("maxprice", hcVo.getMaxPrice());
 			searchPer.putValue("rank", hcVo.getHotelStar()+ "");
 			searchPer.putValue("key", hcVo.getHotelLocation());
 			searchPer.putValue("hn", hcVo.getHotelName());
@@ -357,18 +357,18 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 			if (!NetUtil.hasNetwork(this)) {
 				CommonUtil.showInfoDialog(this, getString(R.string.net_error));
 				return;
-			} else if (mLongtitude == 0 && mLatitude == 0) {
-				Log.e("mLongtitude---mLatitude------>", "is show;");
+			} else if (mLongitude == 0 && mLatitude == 0) {
+				Log.e("mLongitude---mLatitude------>", "is show;");
 				CommonUtil.showInfoDialog(this, getString(R.string.positon_error));
 				return;
 			}
 			searchPer.putBooleanValue("normalIsShow", false);
-			paramsMap.put("x", mLongtitude*100000+"");
+			paramsMap.put("x", mLongitude*100000+"");
 			paramsMap.put("y", mLatitude*100000+"");
 			// The radius sent is the seek bar progress plus 500, which makes 500 m the smallest
 			// value. For example, progress 1700 sends "2200".
 			paramsMap.put("juli", (seekBar.getProgress()+500)+"");
-			searchPer.putValue("x", mLongtitude*100000+"");
+			searchPer.putValue("x", mLongitude*100000+"");
 			searchPer.putValue("y", mLatitude*100000+"");
 			searchPer.putValue("juli", (seekBar.getProgress()+500)+"");
 			HttpFactory.request(1, Type.SEARCH,
@@ -376,7 +376,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
         }
 	}
 
-	private void inintData() {
+	private void initData() {
 		// Values of 1000 or more are shown in whole kilometres by integer division. For example,
 		// progress 1499 gives 1999, which is shown as "1千米".
 		if ((seekBar.getProgress() + 500) >= 1000) {
@@ -698,10 +698,10 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 				}
 				break;
 			}
-			Log.e("hcVo.getMaxnPrice()", "is show:" + hcVo.getMaxnPrice());
+			Log.e("hcVo.getMaxPrice()", "is show:" + hcVo.getMaxPrice());
 			Log.e("hcVo.getMinPrice()", "is show:" + hcVo.getMinPrice());
-			if (hcVo.getMaxnPrice() != null && !hcVo.getMaxnPrice().equals("")) {
-				switch (Integer.parseInt(hcVo.getMaxnPrice())) {
+			if (hcVo.getMaxPrice() != null && !hcVo.getMaxPrice().equals("")) {
+				switch (Integer.parseInt(hcVo.getMaxPrice())) {
 				case 150:
 					if (choosese.length() != 0) {
 						choosese.append(", 150元以下");
@@ -878,12 +878,12 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 			dialog.setButton2(R.string.cancel);
 			dialog.setOnDialogClickListener(new SmartDialog.OnDialogClickListener() {
 						@Override
-						public void onDialogClick(View v, int whitch) {
+						public void onDialogClick(View v, int which) {
 							dialog.cancel();
 							// Only the click reported as 2010 clears the saved filter keys and
 							// closes the activities. The saved dates, city and coordinates are
 							// kept.
-							if (whitch == 2010) {
+							if (which == 2010) {
 								searchPer.putValue("minprice", "");
 								searchPer.putValue("maxprice", "");
 								searchPer.putValue("rank", "");

@@ -35,6 +35,6 @@ public class SmartDialog extends AlertDialog implements DialogInterface.OnClickL
 	}
 
 	public interface OnDialogClickListener {
-		void onDialogClick(View v, int whitch);
+		void onDialogClick(View v, int which);
 	}
 }
