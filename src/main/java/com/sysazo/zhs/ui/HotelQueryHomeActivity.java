@@ -96,7 +96,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
     private Calendar calendar;
 	private CalendarLayout mCalendarLayout;
     private CalendarView mView;
-    private StringBuilder choosese = new StringBuilder();
+    private StringBuilder chosen = new StringBuilder();
 	
     private ISharedPreferences searchPer;
 	private Location location;
@@ -649,52 +649,52 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 	 */
 	private String setChooseVo() {
 		// The builder is shared between calls, so it is cleared first.
-		choosese.delete(0, choosese.length());
+		chosen.delete(0, chosen.length());
 		if (hcVo != null) {
 			if (hcVo.getHotelName() != null && !hcVo.getHotelName().trim().equals("")) {
-				choosese.append(hcVo.getHotelName());
+				chosen.append(hcVo.getHotelName());
 			}
 			if (hcVo.getHotelLocation() != null && !hcVo.getHotelLocation().trim().equals("")) {
-				if (choosese.length() != 0) {
-					choosese.append("," + hcVo.getHotelLocation());
+				if (chosen.length() != 0) {
+					chosen.append("," + hcVo.getHotelLocation());
 				} else {
-					choosese.append(hcVo.getHotelLocation());
+					chosen.append(hcVo.getHotelLocation());
 				}
 			}
 			switch (hcVo.getHotelStar()) {
 			case 0:
-				if (choosese.length() != 0) {
-					choosese.append(", 不限");
+				if (chosen.length() != 0) {
+					chosen.append(", 不限");
 				} else {
-					choosese.append("不限");
+					chosen.append("不限");
 				}
 				break;
 			case 2:
-				if (choosese.length() != 0) {
-					choosese.append(", 2星以下");
+				if (chosen.length() != 0) {
+					chosen.append(", 2星以下");
 				} else {
-					choosese.append("2星以下");
+					chosen.append("2星以下");
 				}
 				break;
 			case 3:
-				if (choosese.length() != 0) {
-					choosese.append(", 3星");
+				if (chosen.length() != 0) {
+					chosen.append(", 3星");
 				} else {
-					choosese.append("3星");
+					chosen.append("3星");
 				}
 				break;
 			case 4:
-				if (choosese.length() != 0) {
-					choosese.append(", 4星");
+				if (chosen.length() != 0) {
+					chosen.append(", 4星");
 				} else {
-					choosese.append("4星");
+					chosen.append("4星");
 				}
 				break;
 			case 5:
-				if (choosese.length() != 0) {
-					choosese.append(", 5星");
+				if (chosen.length() != 0) {
+					chosen.append(", 5星");
 				} else {
-					choosese.append("5星");
+					chosen.append("5星");
 				}
 				break;
 			}
@@ -703,42 +703,42 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 			if (hcVo.getMaxPrice() != null && !hcVo.getMaxPrice().equals("")) {
 				switch (Integer.parseInt(hcVo.getMaxPrice())) {
 				case 150:
-					if (choosese.length() != 0) {
-						choosese.append(", 150元以下");
+					if (chosen.length() != 0) {
+						chosen.append(", 150元以下");
 					} else {
-						choosese.append("150元以下");
+						chosen.append("150元以下");
 					}
 					break;
 				case 300:
-					if (choosese.length() != 0) {
-						choosese.append(", 150元-300元");
+					if (chosen.length() != 0) {
+						chosen.append(", 150元-300元");
 					} else {
-						choosese.append("150元-300元");
+						chosen.append("150元-300元");
 					}
 					break;
 				case 600:
-					if (choosese.length() != 0) {
-						choosese.append(", 300元-600元");
+					if (chosen.length() != 0) {
+						chosen.append(", 300元-600元");
 					} else {
-						choosese.append("300元-600元");
+						chosen.append("300元-600元");
 					}
 					break;
 				}
 			} else if (hcVo.getMinPrice().equals("600")) {
-				if (choosese.length() != 0) {
-					choosese.append(", 600元以上");
+				if (chosen.length() != 0) {
+					chosen.append(", 600元以上");
 				} else {
-					choosese.append("600元以上");
+					chosen.append("600元以上");
 				}
 			} else {
-				if (choosese.length() != 0) {
-					choosese.append(", 不限");
+				if (chosen.length() != 0) {
+					chosen.append(", 不限");
 				} else {
-					choosese.append("不限");
+					chosen.append("不限");
 				}
 			}
 		}
-		return choosese.toString();
+		return chosen.toString();
 	}
 
 	@Override
@@ -783,8 +783,8 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 					Date datef = dateFormat.parse(dateString);
 					aCalendar.setTime(datef);
 
-				} catch (ParseException e3) {
-					e3.printStackTrace();
+				} catch (ParseException e) {
+					e.printStackTrace();
 				}
 				int liveDays = Integer.parseInt(daysText.getText().toString());
 				//获取日期的天数
@@ -825,16 +825,16 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 				try {
 					Date curInDate = dateFormat.parse(curInDateText);
 					aCalendar.setTime(curInDate);
-				} catch (ParseException e3) {
-					e3.printStackTrace();
+				} catch (ParseException e) {
+					e.printStackTrace();
 				}
 				days1 = aCalendar.get(GregorianCalendar.DAY_OF_YEAR);
 				
 				try {
 					Date datef = dateFormat.parse(dateString);
 					aCalendar.setTime(datef);
-				} catch (ParseException e3) {
-					e3.printStackTrace();
+				} catch (ParseException e) {
+					e.printStackTrace();
 				}
 				days2 = aCalendar.get(GregorianCalendar.DAY_OF_YEAR);
 				if (year == Integer.parseInt(curString[0])) {
