@@ -194,11 +194,9 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 		if(intent.getExtras() != null){
 			Bundle bundle = intent.getExtras();
 			hcVo = (HotelConditionVo) bundle.getSerializable(Configs.HOTEL_CONDITION);
-			String setChooseVo = setChooseVo();
-			chooseTag.setText("筛选：" + setChooseVo);
+			chooseTag.setText("筛选：" + setChooseVo());
 		}
-		boolean isShowQuickView = flatWs.isShowQuickView();
-		if(isShowQuickView){
+		if(flatWs.isShowQuickView()){
 			flatWs.hideQuickView();
 		}
 		// searchPer is rebuilt here before getCurrentLocation, which writes x/y into it. cityId is
@@ -382,7 +380,6 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 		if ((seekBar.getProgress() + 500) >= 1000) {
 			count = String.valueOf((seekBar.getProgress() + 500) / 1000) + "千米";
 		} else {
-			count = "";
 			count = String.valueOf(seekBar.getProgress() + 500) + "米";
 		}
 		searchRadius.setText(count);
@@ -444,8 +441,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 			mView.nextMonth();
 			break;
 		case R.id.list_btn:
-			boolean isShowQuickView = flatWs.isShowQuickView();
-			if(isShowQuickView){
+			if(flatWs.isShowQuickView()){
 				flatWs.hideQuickView();
 			}else{
 				flatWs.showQuickView();
@@ -486,12 +482,9 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		if ((progress + 500) >= 1000) {
-			String s = String.valueOf((progress + 500) / 1000);
-			count = s + "千米";
+			count = String.valueOf((progress + 500) / 1000) + "千米";
 		} else {
-			count = "";
-			String s = String.valueOf(progress + 500);
-			count = s + "米";
+			count = String.valueOf(progress + 500) + "米";
 		}
 		searchRadius.setText(count);
 		seekBar.setProgress(progress);
@@ -865,8 +858,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 快捷菜单显示时先将其隐藏
-			boolean isShowQuickView = flatWs.isShowQuickView();
-			if (isShowQuickView) {
+			if (flatWs.isShowQuickView()) {
 				flatWs.hideQuickView();
 				// Back only closes the quick view when it is open, and the event is consumed.
 				return true;
