@@ -2,6 +2,7 @@ package com.sysazo.zhs.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.location.Location;
@@ -140,7 +141,7 @@ public class HotelQueryHomeActivity extends AbsBaseActivity implements View.OnCl
 		listBtn.setOnClickListener(this);
 		setContentView(flatWs);
 		ListView listView = (ListView) personal.findViewById(R.id.listView);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		PersonalAdapter adapter = new PersonalAdapter(this);
 		listView.setDivider(getResources().getDrawable(R.drawable.catalog_dashed));
 		listView.setAdapter(adapter);
